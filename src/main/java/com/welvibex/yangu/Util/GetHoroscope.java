@@ -24,7 +24,7 @@ public class GetHoroscope {
     TextView duration, mainHoroscope;
     String[] dailyHoroscope, weekly, monthly, yearly;
 
-    String baseUrl = "http://horoscope-api.herokuapp.com/horoscope/";
+    String baseUrl = System.getProperty("horoscope.api", "http://horoscope-api.herokuapp.com/horoscope/");
     String sign = "";
 
     public GetHoroscope(Context context, NavigationTabStrip
