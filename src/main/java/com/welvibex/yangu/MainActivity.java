@@ -51,8 +51,14 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     private void scheduleDailyReminder() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         PendingIntent reminder = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
-                AlarmManager.INTERVAL_DAY, reminder);
+        // Nine in the morning, from tomorrow on when today's has passed.
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.HOUR_OF_DAY, 9);
+        first.set(Calendar.MINUTE, 0);
+        if (first.before(Calendar.getInstance())) {
+            first.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, first.getTimeInMillis(), AlarmManager.INTERVAL_DAY, reminder);
     }
 
     @Override
