@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/2131623937");
+        Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification);
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),

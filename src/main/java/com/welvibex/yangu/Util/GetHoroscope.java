@@ -58,7 +58,7 @@ public class GetHoroscope {
                     dailyHoroscope[0] = dailyHoroscope[0].replace("['", "");
                     dailyHoroscope[0] = dailyHoroscope[0].replace("']", "");
                     // A missing "horoscope" or "date" key throws JSONException, which is caught
-                    // below, so the tab and views keep their old state.
+                    // below, so the tab and views keep their old state and the dialog is closed.
                     dailyHoroscope[1] =jsonObject.getString("date");
                     // Tab indexes follow the period: 0 daily, 1 weekly, 2 monthly, 3 yearly.
                     navigationTabStrip.setTabIndex(0);
@@ -68,6 +68,7 @@ public class GetHoroscope {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("value", e.getMessage());
+                    progressDialog.dismiss();
                 }
             }
         };
@@ -77,6 +78,7 @@ public class GetHoroscope {
             public void onErrorResponse(VolleyError error) {
                 // String.valueOf turns a null error message into the text "null" before logging.
                 Log.e("value", String.valueOf(error.getMessage()));
+                progressDialog.dismiss();
             }
         };
         StringRequest request = new StringRequest(Request.Method.GET, url, listener, errorListener);
@@ -107,6 +109,7 @@ public class GetHoroscope {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("value", e.getMessage());
+                    progressDialog.dismiss();
                 }
             }
         };
@@ -115,6 +118,7 @@ public class GetHoroscope {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("value", String.valueOf(error.getMessage()));
+                progressDialog.dismiss();
             }
         };
         StringRequest request = new StringRequest(Request.Method.GET, url, listener, errorListener);
@@ -145,6 +149,7 @@ public class GetHoroscope {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("value", e.getMessage());
+                    progressDialog.dismiss();
                 }
             }
         };
@@ -153,6 +158,7 @@ public class GetHoroscope {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("value", String.valueOf(error.getMessage()));
+                progressDialog.dismiss();
             }
         };
         StringRequest request = new StringRequest(Request.Method.GET, url, listener, errorListener);
@@ -183,6 +189,7 @@ public class GetHoroscope {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("value", e.getMessage());
+                    progressDialog.dismiss();
                 }
             }
         };
@@ -191,6 +198,7 @@ public class GetHoroscope {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("value", String.valueOf(error.getMessage()));
+                progressDialog.dismiss();
             }
         };
         StringRequest request = new StringRequest(Request.Method.GET, url, listener, errorListener);

@@ -169,7 +169,7 @@ public class ShowHoroscopeTest {
     }
 
     @Test
-    public void serverErrorOrMissingKeyLeavesTheViews() throws Exception {
+    public void serverErrorOrMissingKeyClosesTheDialogAndLeavesTheViews() throws Exception {
         HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         bare.createContext("/", exchange -> {
             byte[] body = "{\"horoscope\": \"['Only text']\"}".getBytes("UTF-8");
@@ -187,6 +187,7 @@ public class ShowHoroscopeTest {
         try {
             new GetHoroscope(activity, tabs, text, duration).loadDailyHoroscope("today", "Ophiuchus", progress);
             awaitErrorLogs(1);
+            assertFalse(progress.isShowing());
             System.setProperty("horoscope.api", "http://127.0.0.1:" + bare.getAddress().getPort() + "/");
             new GetHoroscope(activity, tabs, text, duration).loadWeeklyHoroscope("week", "Leo", progress);
             awaitErrorLogs(2);
@@ -196,7 +197,7 @@ public class ShowHoroscopeTest {
         }
         assertEquals("old", text.getText().toString());
         assertEquals("", duration.getText().toString());
-        assertTrue(progress.isShowing());
+        assertFalse(progress.isShowing());
     }
 
     static void awaitErrorLogs(final int count) throws Exception {
