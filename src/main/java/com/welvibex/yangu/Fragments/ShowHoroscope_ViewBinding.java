@@ -25,13 +25,13 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so unbind can remove the listener it was given.
    */
-  private View view7f0a0145;
+  private View speakClickView;
 
-  private View view7f0a0149;
+  private View whatsappClickView;
 
-  private View view7f0a014c;
+  private View shareClickView;
 
-  private View view7f0a013f;
+  private View copyClickView;
 
   public ShowHoroscope_ViewBinding(final ShowHoroscope target, View source) {
     this.target = target;
@@ -46,7 +46,7 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     target.textAreaScroller = Utils.findRequiredViewAsType(source, R.id.textAreaScroller, "field 'textAreaScroller'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.speak, "field 'speak' and method 'onViewClicked'");
     target.speak = Utils.castView(view, R.id.speak, "field 'speak'", MaterialIconView.class);
-    view7f0a0145 = view;
+    speakClickView = view;
     // All four icons call the same onViewClicked, which has to tell them apart by the view passed
     // in. The debouncing base drops a repeat click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.whatsapp, "field 'whatsapp' and method 'onViewClicked'");
     target.whatsapp = Utils.castView(view, R.id.whatsapp, "field 'whatsapp'", MaterialIconView.class);
-    view7f0a0149 = view;
+    whatsappClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
     target.share = Utils.castView(view, R.id.share, "field 'share'", MaterialIconView.class);
-    view7f0a014c = view;
+    shareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.copy, "field 'copy' and method 'onViewClicked'");
     target.copy = Utils.castView(view, R.id.copy, "field 'copy'", MaterialIconView.class);
-    view7f0a013f = view;
+    copyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,13 +104,13 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     target.duration = null;
 
     // The listeners hold the target, so they are removed to let the fragment be collected.
-    view7f0a0145.setOnClickListener(null);
-    view7f0a0145 = null;
-    view7f0a0149.setOnClickListener(null);
-    view7f0a0149 = null;
-    view7f0a014c.setOnClickListener(null);
-    view7f0a014c = null;
-    view7f0a013f.setOnClickListener(null);
-    view7f0a013f = null;
+    speakClickView.setOnClickListener(null);
+    speakClickView = null;
+    whatsappClickView.setOnClickListener(null);
+    whatsappClickView = null;
+    shareClickView.setOnClickListener(null);
+    shareClickView = null;
+    copyClickView.setOnClickListener(null);
+    copyClickView = null;
   }
 }
