@@ -51,8 +51,8 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     // in. The debouncing base drops a repeat click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.whatsapp, "field 'whatsapp' and method 'onViewClicked'");
@@ -60,8 +60,8 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     whatsappClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
@@ -69,8 +69,8 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     shareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.copy, "field 'copy' and method 'onViewClicked'");
@@ -78,8 +78,8 @@ public class ShowHoroscope_ViewBinding implements Unbinder {
     copyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
