@@ -25,7 +25,7 @@ import kr.pe.burt.android.lib.fragmentnavigationcontroller.FragmentNavigationCon
  * holds what they share: the sign typeface, text to speech, the ad and the birth-date result.
  */
 public class MainActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
-    public static Typeface font1;
+    public static Typeface signTypeface;
     public static TextToSpeech tts;
 
     /** Sign names by month: a date before FIRST_DAY[month] is SIGNS[month], from it on SIGNS[month + 1]. */
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        font1 = Typeface.create(Typeface.SERIF, Typeface.BOLD);
+        signTypeface = Typeface.create(Typeface.SERIF, Typeface.BOLD);
         tts = new TextToSpeech(this, this);
         Ads.interstitialAd = new InterstitialAd();
         reloadAd();

@@ -94,7 +94,7 @@ public class ShowHoroscope extends AndroidFragment implements TextToSpeech.OnIni
             sign = fragmentNavigationController.getArguments().getString("sign");
             signImage.setImageDrawable(getActivity().getResources().getDrawable(fragmentNavigationController.getArguments().getInt("drawable")));
             signName.setText(sign);
-            signName.setTypeface(MainActivity.font1);
+            signName.setTypeface(MainActivity.signTypeface);
         }
         if (((MainActivity) getActivity()).getSupportActionBar() != null) {
             ((MainActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
