@@ -17,7 +17,7 @@ import com.welvibex.yangu.R;
  * opens MainActivity.
  */
 public class AlarmReceiver extends BroadcastReceiver {
-    int MID = 0;
+    int notificationId = 0;
     @Override
     public void onReceive(Context context, Intent intent) {
         long when = System.currentTimeMillis();
@@ -42,9 +42,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setWhen(when)
         .setContentIntent(pendingIntent);
 
-        notificationManager.notify(MID, mNotifyBuilder.build());
+        notificationManager.notify(notificationId, mNotifyBuilder.build());
         // This runs after notify so the next call on this instance uses a new id and does not
         // replace the one just shown.
-        MID++;
+        notificationId++;
     }
 }
