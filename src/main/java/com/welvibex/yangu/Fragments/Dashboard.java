@@ -163,9 +163,9 @@ public class Dashboard extends AndroidFragment implements DatePickerDialog.OnDat
      * ShowHoroscope reads the keys "drawable" and "sign" from the controller's arguments, so these
      * key names must stay in step with it.
      */
-    public void goToHoroscopeView(int drawbleId, String sign) {
+    public void goToHoroscopeView(int drawableId, String sign) {
         Bundle bundle = new Bundle();
-        bundle.putInt("drawable", drawbleId);
+        bundle.putInt("drawable", drawableId);
         bundle.putString("sign", sign);
         // Arguments live on the shared navigation controller, not on the new fragment. Each call
         // replaces what the previous tap stored.
